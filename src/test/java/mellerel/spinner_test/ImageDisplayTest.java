@@ -145,13 +145,7 @@ public class ImageDisplayTest {
 
     @Test
     public void portraitToolbarHidesAndTheShowButtonBringsItBack() {
-        ImageDisplay viewer = open(1);
-        click(viewer, R.id.P_btnShowHide_Toolbar);
-        assertEquals(View.GONE, visibility(viewer, R.id.AbsoluteLayout_Portrait));
-        assertEquals(View.VISIBLE, visibility(viewer, R.id.btnShowToolbar));
-        click(viewer, R.id.btnShowToolbar);
-        assertEquals(View.VISIBLE, visibility(viewer, R.id.AbsoluteLayout_Portrait));
-        assertEquals(View.GONE, visibility(viewer, R.id.btnShowToolbar));
+        hideAndShow(open(1), R.id.AbsoluteLayout_Portrait, R.id.P_btnShowHide_Toolbar);
     }
 
     @Test
@@ -160,11 +154,15 @@ public class ImageDisplayTest {
         ImageDisplay viewer = open(2);
         assertEquals(View.VISIBLE, visibility(viewer, R.id.AbsoluteLayout_Landscape));
         assertEquals(View.GONE, visibility(viewer, R.id.AbsoluteLayout_Portrait));
-        click(viewer, R.id.L_btnShowHide_Toolbar);
-        assertEquals(View.GONE, visibility(viewer, R.id.AbsoluteLayout_Landscape));
+        hideAndShow(viewer, R.id.AbsoluteLayout_Landscape, R.id.L_btnShowHide_Toolbar);
+    }
+
+    private static void hideAndShow(Activity viewer, int toolbar, int hide) {
+        click(viewer, hide);
+        assertEquals(View.GONE, visibility(viewer, toolbar));
         assertEquals(View.VISIBLE, visibility(viewer, R.id.btnShowToolbar));
         click(viewer, R.id.btnShowToolbar);
-        assertEquals(View.VISIBLE, visibility(viewer, R.id.AbsoluteLayout_Landscape));
+        assertEquals(View.VISIBLE, visibility(viewer, toolbar));
         assertEquals(View.GONE, visibility(viewer, R.id.btnShowToolbar));
     }
 
