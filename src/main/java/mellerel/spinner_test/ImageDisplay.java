@@ -28,6 +28,7 @@ import android.widget.ImageView;
  */
 public class ImageDisplay extends Activity  implements OnGestureListener{
 	MyCount counter;
+	ToneGenerator toneG;
 	Configuration c;
 	AbsoluteLayout Layout_Lanscape_toolbar,Layout_Portrait_toolbar;
 	Button L_btnPlayLeft, L_btnPlayRight, L_btnStepLeft, L_btnStepRight, L_btnZoomIn, L_btnZoomOut, L_btnPause, btnShow_Toolbar, L_btnHide_Toolbar;
@@ -222,6 +223,15 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 }
 
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	// Stops playback, whose timer restarts itself, and frees the beep's generator.
+	counter.cancel();
+	if(toneG!=null){
+		toneG.release();
+	}
+}
   
 @Override
 public boolean onDown(MotionEvent e) {
@@ -261,17 +271,17 @@ public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 	// Moves one frame per scroll event: left steps back, right steps forward. A leftward position
 	// of 0.01 or less does not step.
 	if(x1>last_x1 && last_x1>.01){
-		// The jump happens before the decrement or increment. With IDs 100 to 123, stepping back
-		// from 100 shows 122, and stepping forward from 123 shows 101.
+		// The jump lands one past the other end, so the step shows it. With IDs 100 to 123,
+		// stepping back from 100 shows 123, and stepping forward from 123 shows 100.
 		if(imgValue==First_Image_ID){
-			imgValue=Last_Image_ID;
+			imgValue=Last_Image_ID+1;
 		}
 		imgValue--;
 		
 	}
 	else if(x1<last_x1){
 		if(imgValue==Last_Image_ID){
-			imgValue=First_Image_ID;
+			imgValue=First_Image_ID-1;
 		}
 		imgValue++;
 	}
@@ -295,9 +305,11 @@ public boolean onSingleTapUp(MotionEvent e) {
  * ####Defines the sound when we press button.######
  */
 public void Tone_Sound(){
-	// Creates a new generator on every press, on the system stream at volume 100, the top of its 0
-	// to 100 range.
-	ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+	// One generator, made at the first press and released in onDestroy, serves every press, on the
+	// system stream at volume 100, the top of its 0 to 100 range.
+	if(toneG==null){
+		toneG = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+	}
 	toneG.startTone(ToneGenerator.TONE_PROP_BEEP);
 	}
 
@@ -371,9 +383,9 @@ class StepLeft implements OnClickListener {
 		Tone_Sound();
 		 if(v==L_btnStepLeft || v==P_btnStepLeft){
 			 
-	        	// Same wrap as scrolling: back from the first ID shows the frame before the last.
+	        	// Same wrap as scrolling: back from the first ID shows the last.
 	        	if(imgValue==First_Image_ID){
-	        		imgValue=Last_Image_ID;
+	        		imgValue=Last_Image_ID+1;
 	        	}
 	        	imgValue--;
 	        	imgView1.setImageResource(imgValue);
@@ -393,7 +405,7 @@ class StepRight implements OnClickListener {
 		 if(v==L_btnStepRight || v==P_btnStepRight){
 			
 	        	if(imgValue==Last_Image_ID){
-	        		imgValue=First_Image_ID;
+	        		imgValue=First_Image_ID-1;
 	        	}
 	        	imgValue++;
 	        	imgView1.setImageResource(imgValue);
@@ -431,10 +443,10 @@ class MyCount extends CountDownTimer{
 
 	@Override
     public void onTick(long millisUntilFinished) {
-		// Forward from the last ID lands on the second frame, matching the step buttons.
+		// Forward from the last ID lands on the first frame, matching the step buttons.
 		if(flag==0){
 			if(imgValue==Last_Image_ID){
-        		imgValue=First_Image_ID;
+        		imgValue=First_Image_ID-1;
         	}
         	Log.i("The Value of Image:", ""+imgValue);
         	imgValue++;
@@ -442,7 +454,7 @@ class MyCount extends CountDownTimer{
 		}
 		else if(flag==1){
 			if(imgValue==First_Image_ID){
-				imgValue=Last_Image_ID;
+				imgValue=Last_Image_ID+1;
 			}
 			Log.i("The Value of Image:", ""+imgValue);
 			imgValue--;

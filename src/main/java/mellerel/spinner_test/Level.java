@@ -29,6 +29,7 @@ public class Level extends Activity {
 	String[] tokens;
 	String strCategory = null;
 	String modelName = null;
+	ToneGenerator tg;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -123,6 +124,15 @@ public class Level extends Activity {
 			}
 			eventType = xpp.next();
 		}
+		xpp.close();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tg != null) {
+			tg.release();
+		}
 	}
 	
 	class Clicker implements OnClickListener
@@ -146,8 +156,11 @@ public class Level extends Activity {
 		{
 			Log.i("Level Selected - ",strLevelName);
 			
-			// Volume 100 is the top of ToneGenerator's 0-100 range.
-			ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+			// Volume 100 is the top of ToneGenerator's 0-100 range. One generator serves every tap
+			// and onDestroy releases it.
+			if (tg == null) {
+				tg = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+			}
 			tg.startTone(ToneGenerator.TONE_PROP_BEEP);
 			
 			// Open the image display for the selected level

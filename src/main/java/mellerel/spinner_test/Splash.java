@@ -79,6 +79,7 @@ public class Splash extends Activity {
 							}
 							eventType = xpp.next();
 						}
+						xpp.close();
 					}
 				} 
 				catch (InterruptedException e) 
@@ -97,8 +98,8 @@ public class Splash extends Activity {
 				{
 					
 					// Runs even after interruption or a parse error; with no model name found,
-					// modelName is null here and trim throws.
-					Log.i("Spinner - Spash Screen -> Model Name => ",""+modelName.trim());
+					// modelName is null here and the log shows "null".
+					Log.i("Spinner - Spash Screen -> Model Name => ",""+String.valueOf(modelName).trim());
 					
 					Intent i = new Intent(getBaseContext(), Level.class);
 					i.putExtra("Model-name", modelName + " ");

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -30,10 +31,14 @@ public class ImageDisplayTest {
 
     /** Opens the viewer with the intent that the level list's button for this level starts. */
     private static ImageDisplay open(int level) {
+        return viewerFor(level).setup().get();
+    }
+
+    private static ActivityController<ImageDisplay> viewerFor(int level) {
         Level list = Robolectric.buildActivity(Level.class).setup().get();
         list.findViewById(level - 1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(ImageDisplay.class, intent).setup().get();
+        return Robolectric.buildActivity(ImageDisplay.class, intent);
     }
 
     private static int frame(Activity viewer) {
@@ -87,11 +92,9 @@ public class ImageDisplayTest {
         click(viewer, R.id.P_btnStepLeft);
         assertEquals(R.drawable.justene_1_01, frame(viewer));
         click(viewer, R.id.P_btnStepLeft);
-        assertEquals(R.drawable.justene_1_38, frame(viewer));
-        click(viewer, R.id.P_btnStepRight);
         assertEquals(R.drawable.justene_1_39, frame(viewer));
         click(viewer, R.id.P_btnStepRight);
-        assertEquals(R.drawable.justene_1_02, frame(viewer));
+        assertEquals(R.drawable.justene_1_01, frame(viewer));
     }
 
     @Test
@@ -128,6 +131,18 @@ public class ImageDisplayTest {
     }
 
     @Test
+    public void playbackStopsWhenTheViewerIsClosedWhilePlaying() {
+        ActivityController<ImageDisplay> controller = viewerFor(1).setup();
+        ImageDisplay viewer = controller.get();
+        click(viewer, R.id.P_btnPlayRight);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        int shown = frame(viewer);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(shown, frame(viewer));
+    }
+
+    @Test
     public void zoomSwitchesToTheZoomFramesAndBack() {
         ImageDisplay viewer = open(1);
         click(viewer, R.id.P_btnZoomIn);
@@ -135,7 +150,7 @@ public class ImageDisplayTest {
         assertEquals(View.INVISIBLE, visibility(viewer, R.id.P_btnZoomIn));
         assertEquals(View.VISIBLE, visibility(viewer, R.id.P_btnZoomOut));
         click(viewer, R.id.P_btnStepLeft);
-        assertEquals(R.drawable.justene_1_zoom_38, frame(viewer));
+        assertEquals(R.drawable.justene_1_zoom_39, frame(viewer));
 
         click(viewer, R.id.P_btnZoomOut);
         assertEquals(R.drawable.justene_1_01, frame(viewer));
