@@ -97,9 +97,8 @@ public void onCreate(Bundle savedInstanceState) {
     P_btnHide_Toolbar  	  			= (Button) findViewById(R.id.P_btnShowHide_Toolbar);
     L_btnHide_Toolbar				= (Button) findViewById(R.id.L_btnShowHide_Toolbar);
     btnShow_Toolbar					= (Button) findViewById(R.id.btnShowToolbar);
-    // 8 is View.GONE and 0 is View.VISIBLE. The show button appears only after a toolbar has been
-    // hidden.
-    btnShow_Toolbar.setVisibility(8);
+    // The show button appears only after a toolbar has been hidden.
+    btnShow_Toolbar.setVisibility(View.GONE);
    	c=getResources().getConfiguration();
 	btnShow_Toolbar.setOnClickListener(new OnClickListener(){
 
@@ -108,17 +107,17 @@ public void onCreate(Bundle savedInstanceState) {
 			// Brings back whichever toolbar matches the configuration read in onCreate, then hides
 			// this button again.
 			if(c.orientation==Configuration.ORIENTATION_PORTRAIT){
-				Layout_Portrait_toolbar.setVisibility(0);				
+				Layout_Portrait_toolbar.setVisibility(View.VISIBLE);				
 				
-				Layout_Lanscape_toolbar.setVisibility(8);
+				Layout_Lanscape_toolbar.setVisibility(View.GONE);
 				
 			}
 			 else if(c.orientation==Configuration.ORIENTATION_LANDSCAPE){
-				 Layout_Lanscape_toolbar.setVisibility(0);
-					Layout_Portrait_toolbar.setVisibility(8);	
+				 Layout_Lanscape_toolbar.setVisibility(View.VISIBLE);
+					Layout_Portrait_toolbar.setVisibility(View.GONE);	
 
 			}
-			btnShow_Toolbar.setVisibility(8);
+			btnShow_Toolbar.setVisibility(View.GONE);
 		}
 		
 	});
@@ -126,31 +125,31 @@ public void onCreate(Bundle savedInstanceState) {
    	// the other hide button is removed. If the orientation is neither of these, neither branch
    	// runs.
    	if(c.orientation==Configuration.ORIENTATION_PORTRAIT){
-		Layout_Portrait_toolbar.setVisibility(0);
-		Layout_Lanscape_toolbar.setVisibility(8);
-		L_btnHide_Toolbar.setVisibility(8);
+		Layout_Portrait_toolbar.setVisibility(View.VISIBLE);
+		Layout_Lanscape_toolbar.setVisibility(View.GONE);
+		L_btnHide_Toolbar.setVisibility(View.GONE);
 		
 		P_btnHide_Toolbar.setOnClickListener(new OnClickListener() {
 	    	public void onClick(View v) {
 	    		if(v==P_btnHide_Toolbar){
 	    			
-	    			Layout_Portrait_toolbar.setVisibility(8);
-	    			btnShow_Toolbar.setVisibility(0);
+	    			Layout_Portrait_toolbar.setVisibility(View.GONE);
+	    			btnShow_Toolbar.setVisibility(View.VISIBLE);
 	    		}
 	         }
 	     });
 
 	   	}
     else if(c.orientation==Configuration.ORIENTATION_LANDSCAPE){
-		Layout_Portrait_toolbar.setVisibility(8);
-		P_btnHide_Toolbar.setVisibility(8);
-    	Layout_Lanscape_toolbar.setVisibility(0);
+		Layout_Portrait_toolbar.setVisibility(View.GONE);
+		P_btnHide_Toolbar.setVisibility(View.GONE);
+    	Layout_Lanscape_toolbar.setVisibility(View.VISIBLE);
     	L_btnHide_Toolbar.setOnClickListener(new OnClickListener() {
 	    	public void onClick(View v) {
 	    		if(v==L_btnHide_Toolbar){
 	    			
-	    			Layout_Lanscape_toolbar.setVisibility(8);
-	    			btnShow_Toolbar.setVisibility(0);
+	    			Layout_Lanscape_toolbar.setVisibility(View.GONE);
+	    			btnShow_Toolbar.setVisibility(View.VISIBLE);
 	    		}
 	         }
 	     });
