@@ -244,9 +244,6 @@ public boolean onDown(MotionEvent e) {
 @Override
 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 		float velocityY) {
-	float lastX=e1.getX();
-	float firstX=e2.getX();
-	
 	return true;
 }
 
