@@ -335,7 +335,7 @@ class ZoomIn implements OnClickListener {
 		 First_Image_ID=getResources().getIdentifier(First_zoom_image, "drawable", getPackageName());
 		 Last_Image_ID=getResources().getIdentifier(Last_zoom_image, "drawable", getPackageName());
 		imgValue=First_Image_ID;
-		imgView1= (ImageView)findViewById(R.id. ImageView01);
+		imgView1= (ImageView)findViewById(R.id.ImageView01);
 	    imgView1.setImageResource(imgValue);
 		
 	}
@@ -364,7 +364,7 @@ class ZoomOut implements OnClickListener {
 		 First_Image_ID=getResources().getIdentifier(First_image, "drawable", getPackageName());
 		 Last_Image_ID=getResources().getIdentifier(Last_image, "drawable", getPackageName());
 		imgValue=First_Image_ID;
-		imgView1= (ImageView)findViewById(R.id. ImageView01);
+		imgView1= (ImageView)findViewById(R.id.ImageView01);
 	    imgView1.setImageResource(imgValue);
 		}
 	
