@@ -82,7 +82,7 @@ public class Level extends Activity {
 							btn.setId(Id);
 							btn.setTextSize(16);
 
-							strInput = xpp.getText().toString();
+							strInput = xpp.getText();
 
 							// Item text is "name,image,count,orientation,zoom"; fewer than five
 							// fields makes tokens[4] throw, and that exception is not caught here.

@@ -73,7 +73,7 @@ public class Splash extends Activity {
 									
 									if (xpp.next() == XmlPullParser.TEXT) 
 									{
-										modelName = xpp.getText().toString();
+										modelName = xpp.getText();
 									}
 								}
 							}
@@ -99,7 +99,7 @@ public class Splash extends Activity {
 					
 					// Runs even after interruption or a parse error; with no model name found,
 					// modelName is null here and the log shows "null".
-					Log.i("Spinner - Spash Screen -> Model Name => ",""+String.valueOf(modelName).trim());
+					Log.i("Spinner - Spash Screen -> Model Name => ",String.valueOf(modelName).trim());
 					
 					Intent i = new Intent(getBaseContext(), Level.class);
 					i.putExtra("Model-name", modelName + " ");
